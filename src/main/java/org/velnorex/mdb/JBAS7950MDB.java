@@ -16,13 +16,15 @@ import javax.jms.MessageListener;
         })
 public class JBAS7950MDB implements MessageListener {
 
-    // Static and unsynchronized, so it counts calls across all bean instances and concurrent calls
+    // Static, so it counts calls across all bean instances, and locked, so no concurrent call
     // may lose increments.
     private static int count;
 
     public void onMessage(Message msg) {
         try {
-            System.out.println("Delivery count: " + ++count);
+            synchronized (JBAS7950MDB.class) {
+                System.out.println("Delivery count: " + ++count);
+            }
             // Prints false on the first delivery.
             System.out.println("Message re-delivered expected to be true, got : " + msg.getJMSRedelivered());
         } catch (JMSException jmse) {
